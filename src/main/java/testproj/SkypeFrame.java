@@ -4,6 +4,8 @@ import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -45,11 +47,11 @@ public class SkypeFrame extends JFrame implements MessageListenerInterface {
         // delivered to onMessageReceived.
         msgr.addListener(this);
 
-        msgr.initialize();
-
         // onMessageReceived writes to communicationPanel, which exists only after initComponents
-        // has run here.
+        // has run, so that runs before initialize.
         initComponents();
+
+        msgr.initialize();
     }
 
     private void initComponents() {
@@ -68,6 +70,12 @@ public class SkypeFrame extends JFrame implements MessageListenerInterface {
 
         // Closing the window ends the whole JVM, not just this frame.
         setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
+        // The messenger stays attached across sends and is released only when the window closes.
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent evt) {
+                msgr.destroy();
+            }
+        });
         // The layout below uses fixed pixel sizes, so resizing is turned off to keep it as packed.
         setResizable(false);
 
@@ -194,7 +202,7 @@ public class SkypeFrame extends JFrame implements MessageListenerInterface {
     }
 
     /**
-     * Sends two commands and then calls destroy, in that order, on every click.
+     * Sends two commands, in that order, on every click.
      */
     private void sendButtonActionPerformed(ActionEvent evt) {
         try {
@@ -206,9 +214,9 @@ public class SkypeFrame extends JFrame implements MessageListenerInterface {
             // and message are separated by one space.
             msgr.sendMessage("Message " + username + " " + message);
             msgr.sendMessage("SEARCH FRIENDS");
-            msgr.destroy();
         } catch (Exception e) {
             e.printStackTrace();
+            onMessageReceived("ERROR " + e.getMessage());
         }
     }
 

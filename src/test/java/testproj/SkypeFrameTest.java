@@ -69,6 +69,14 @@ public class SkypeFrameTest {
     }
 
     @Test
+    public void secondSendAlsoGoesOut() throws Exception {
+        send("friend.one", "First");
+        String[] pane = send("friend.two", "Second");
+        assertEquals("MESSAGE 2 STATUS SENT", pane[pane.length - 2]);
+        assertTrue(delivered.toString(), delivered.toString().endsWith("to friend.two: Second" + System.lineSeparator()));
+    }
+
+    @Test
     public void emptyMessageIsRefusedAndDeliversNothing() throws Exception {
         String[] pane = send("friend.one", "");
         assertEquals(2, pane.length);

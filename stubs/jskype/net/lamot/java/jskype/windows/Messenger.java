@@ -16,6 +16,7 @@ public class Messenger extends AbstractMessenger {
 
     private List<String> contacts = new ArrayList<String>();
     private int sentCount = 0;
+    private boolean attached = false;
 
     /**
      * Attaches to the stand-in client, whose contacts come comma-separated from the system
@@ -26,9 +27,13 @@ public class Messenger extends AbstractMessenger {
         if (value != null) {
             contacts = Arrays.asList(value.split(","));
         }
+        attached = true;
     }
 
     public void sendMessage(String command) {
+        if (!attached) {
+            throw new IllegalStateException("messenger is not attached");
+        }
         // "MESSAGE <handle> <text>": the text is everything after the handle's space.
         String[] parts = command.split(" ", 3);
         if (parts[0].equalsIgnoreCase("MESSAGE") && parts.length > 1) {
@@ -49,8 +54,9 @@ public class Messenger extends AbstractMessenger {
     }
 
     /**
-     * The stand-in client holds nothing to release; later commands still work.
+     * Detaches from the stand-in client; a later sendMessage fails until initialize runs again.
      */
     public void destroy() {
+        attached = false;
     }
 }
