@@ -225,7 +225,7 @@ public class SkypeFrame extends JFrame implements MessageListenerInterface {
      */
     private void friendBoxActionPerformed(ActionEvent evt) {
         // friendBox is a raw JComboBox, so the item needs a String cast.
-        if ((String) friendBox.getSelectedItem() != null) {
+        if (friendBox.getSelectedItem() != null) {
             username = (String) friendBox.getSelectedItem();
         }
     }
