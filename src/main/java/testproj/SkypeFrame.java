@@ -101,7 +101,7 @@ public class SkypeFrame extends JFrame implements MessageListenerInterface {
                                 .add(messageField1, GroupLayout.DEFAULT_SIZE, 47, Short.MAX_VALUE))
         );
 
-        applicationTitle.setFont(new Font("Tahoma", 0, 18)); // NOI18N
+        applicationTitle.setFont(new Font("Tahoma", Font.PLAIN, 18)); // NOI18N
         applicationTitle.setText("COMS 4170 JSkype Project");
 
         teamMember1Label.setText("Team member 1");
